@@ -1,0 +1,7 @@
+package com.fendedex.core.auth.context;
+
+/**
+ * 认证上下文接口。
+ */
+public interface IAuthContext {
+}
