@@ -27,11 +27,6 @@ class EventTest {
         LoginEvent(Object source, HttpServletRequest request, Clock clock) {
             super(source, request, clock);
         }
-
-        @Override
-        public String toString() {
-            return "login " + getSource();
-        }
     }
 
     @Test
@@ -40,12 +35,11 @@ class EventTest {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
         try {
-            IEventBus bus = new ConsoleEventBus();
-            bus.publishEvent(new LoginEvent("alice"));
+            new ConsoleEventBus().publishEvent("hello");
         } finally {
             System.setOut(out);
         }
-        assertEquals("login alice", buffer.toString().trim());
+        assertEquals("hello" + System.lineSeparator(), buffer.toString());
     }
 
     @Test

@@ -29,7 +29,7 @@ class WithAuthContextTest {
     static class UserFactory implements WithAuthContextFactory<WithUser> {
         @Override
         public IAuthContext createContext(WithUser annotation) {
-            return annotation == null ? null : new UserContext(annotation.value());
+            return new UserContext(annotation.value());
         }
     }
 
