@@ -1,6 +1,12 @@
 package com.fendedex.core.cache;
 
+import cn.hutool.cache.impl.CacheObj;
 import cn.hutool.cache.impl.TimedCache;
+import cn.hutool.core.lang.mutable.Mutable;
+import cn.hutool.core.lang.mutable.MutableObj;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 进程内缓存工具类，条目在最后一次写入后经过指定毫秒数过期。
@@ -8,9 +14,14 @@ import cn.hutool.cache.impl.TimedCache;
 public final class CacheUtil {
 
     /**
+     * 定时缓存的底层存储。
+     */
+    private static final Map<Mutable<String>, CacheObj<String, Object>> MAP = new ConcurrentHashMap<>();
+
+    /**
      * 进程内共享的定时缓存，默认永不过期。
      */
-    private static final TimedCache<String, Object> CACHE = new TimedCache<>(0);
+    private static final TimedCache<String, Object> CACHE = new TimedCache<>(0, MAP);
 
     private CacheUtil() {
     }
@@ -34,6 +45,17 @@ public final class CacheUtil {
      */
     public static Object get(String key) {
         return CACHE.get(key, false);
+    }
+
+    /**
+     * 获取条目的剩余存活时间。
+     *
+     * @param key 键
+     * @return 剩余毫秒数，不存在或永不过期时为 0，已过期时不大于 0
+     */
+    public static long getExpire(String key) {
+        CacheObj<String, Object> obj = MAP.get(MutableObj.of(key));
+        return obj == null || obj.getTtl() <= 0 ? 0L : obj.getLastAccess() + obj.getTtl() - System.currentTimeMillis();
     }
 
     /**

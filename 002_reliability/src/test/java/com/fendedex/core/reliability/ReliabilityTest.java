@@ -32,11 +32,12 @@ class ReliabilityTest {
     }
 
     @Test
-    void counterExpiresAfterPeriodDespiteReads() throws InterruptedException {
+    void counterExpiresAfterPeriodDespiteReadsAndHits() throws InterruptedException {
         ICounter counter = new CacheCounter(1, "EXPIRE:");
         counter.increment("a");
         Thread.sleep(600);
         assertEquals(1L, counter.getCount("a"));
+        assertEquals(2L, counter.increment("a"));
         Thread.sleep(600);
         assertEquals(0L, counter.getCount("a"));
     }

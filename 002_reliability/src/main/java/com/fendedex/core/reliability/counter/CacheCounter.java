@@ -60,9 +60,9 @@ public class CacheCounter implements ICounter {
             synchronized (this) {
                 long current = getCount(key);
                 long result = current + count;
-                // Each increment rewrites the entry with a fresh lifetime, so the period restarts
-                // on every hit. With 60 seconds, hits every 30 seconds never let it expire.
-                CacheUtil.put(getKey(key), result, periodSeconds * 1000);
+                // The period starts with the first hit; later hits keep the time left of it.
+                long left = CacheUtil.getExpire(getKey(key));
+                CacheUtil.put(getKey(key), result, left > 0 ? left : periodSeconds * 1000);
                 return result;
             }
         }
