@@ -94,11 +94,10 @@ public class Example {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void main(String[] args) throws Exception {
-        // J1/J2: MockHttpServletRequest stands in for the servlet container's request.
+        // MockHttpServletRequest stands in for the servlet container's request.
         MockHttpServletRequest request = new MockHttpServletRequest("POST", "/login");
         new ConsoleEventBus().publishEvent(new LoginEvent("alice", request));
 
-        // J3
         CacheCounter counter = new CacheCounter(60);
         System.out.println("count a: " + counter.increment("a"));
         System.out.println("count a +5: " + counter.increment("a", 5));
@@ -107,7 +106,6 @@ public class Example {
         System.out.println("count a after reset: " + counter.getCount("a"));
         System.out.println("count of empty key: " + counter.increment(""));
 
-        // J4
         CacheBlacklistHolder blacklist = new CacheBlacklistHolder("BLACKLIST:", 300);
         blacklist.addBlacklist("mallory");
         System.out.println("mallory blacklisted: " + blacklist.inBlacklist("mallory"));
@@ -115,13 +113,12 @@ public class Example {
         System.out.println("mallory after removal: " + blacklist.inBlacklist("mallory"));
         System.out.println("empty key blacklisted: " + blacklist.inBlacklist(""));
 
-        // J5: read the annotation by reflection, as a test runner would
+        // Read the annotation by reflection, as a test runner would
         Annotation annotation = Example.class.getDeclaredMethod("asAlice").getAnnotations()[0];
         WithAuthContext meta = annotation.annotationType().getAnnotation(WithAuthContext.class);
         WithAuthContextFactory factory = meta.factory().getDeclaredConstructor().newInstance();
         System.out.println("auth context: " + factory.createContext(annotation));
 
-        // J6
         try (AnnotationConfigApplicationContext context =
                  new AnnotationConfigApplicationContext(OrderService.class, OrderListener.class)) {
             OrderService service = context.getBean(OrderService.class);
